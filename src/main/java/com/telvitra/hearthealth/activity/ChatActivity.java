@@ -1,0 +1,10 @@
+package com.telvitra.hearthealth.activity;
+
+/**
+ * Has no members and extends no activity class, so it defines no behaviour.
+ */
+public class ChatActivity
+{
+
+
+}
