@@ -289,7 +289,6 @@ public class HomeWebFragment extends BaseFragment{
         //跳转视频对讲
         Intent intent = new Intent(mContext, VideoChatViewActivity.class);
         intent.putExtra("roomid", room);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivityForResult(intent, 10003);
     }
 
