@@ -37,6 +37,8 @@ public class TestCallEcgActivity {
     static {
         try {
             Log.i("JNI", "loadLibrary libTestCallEcg.so");
+            System.loadLibrary("TestCallEcg");
+            libraryIsLoad = true;
         } catch (UnsatisfiedLinkError e) {
             Log.e("JNI", "WARNING: Could not load libTestCallEcg.so");
             libraryIsLoad = false;
@@ -44,7 +46,7 @@ public class TestCallEcgActivity {
     }
 
     /**
-     * Reports the flag kept by the static block; it starts false.
+     * Reports whether the static block loaded libTestCallEcg.so.
      */
     public static boolean libraryIsLoad(){
         return libraryIsLoad;

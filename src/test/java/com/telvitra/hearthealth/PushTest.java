@@ -51,4 +51,12 @@ public class PushTest {
         assertEquals("file:///android_asset/new/html/tips/sendMessDetail.html", Pages.web(page).getLastLoadedUrl());
         assertEquals(DATA, message.getStringExtra("data"));
     }
+
+    @Test
+    public void tapWithoutAUrlKeyStillOpensTheMessagePage() {
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        String noUrl = "{\"focusId\":\"12\",\"message\":\"hi\",\"title\":\"T\",\"type\":\"1\"}";
+        PopupPushActivity popup = Robolectric.buildActivity(PopupPushActivity.class, new Intent().putExtra("ext", noUrl)).setup().get();
+        assertEquals(noUrl, shadowOf(popup).getNextStartedActivity().getStringExtra("data"));
+    }
 }

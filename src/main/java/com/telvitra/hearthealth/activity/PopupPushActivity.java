@@ -29,13 +29,12 @@ public class PopupPushActivity extends AndroidPopupActivity {
         // opens directly.
         if (HomeActivity.instense == null) {
             pushid pushbeen = new pushid();
-            // All five keys must be present, or replace throws on null. Double quotes are stripped
-            // from every value.
-            pushbeen.setFocusId(extraMap.get("focusId").replace("\"", ""));
-            pushbeen.setMessage(extraMap.get("message").replace("\"", ""));
-            pushbeen.setTitle(extraMap.get("title").replace("\"", ""));
-            pushbeen.setType(extraMap.get("type").replace("\"", ""));
-            pushbeen.setUrl(extraMap.get("url").replace("\"", ""));
+            // Double quotes are stripped from every value; a missing key stays null.
+            pushbeen.setFocusId(strip(extraMap.get("focusId")));
+            pushbeen.setMessage(strip(extraMap.get("message")));
+            pushbeen.setTitle(strip(extraMap.get("title")));
+            pushbeen.setType(strip(extraMap.get("type")));
+            pushbeen.setUrl(strip(extraMap.get("url")));
             String pushdata = gson.toJson(pushbeen);
             Intent intent = new Intent(this, WelcomeActivity.class);
             intent.putExtra("data", pushdata);
@@ -44,11 +43,11 @@ public class PopupPushActivity extends AndroidPopupActivity {
             finish();
         } else {
             pushid pushbeen = new pushid();
-            pushbeen.setFocusId(extraMap.get("focusId").replace("\"", ""));
-            pushbeen.setMessage(extraMap.get("message").replace("\"", ""));
-            pushbeen.setTitle(extraMap.get("title").replace("\"", ""));
-            pushbeen.setType(extraMap.get("type").replace("\"", ""));
-            pushbeen.setUrl(extraMap.get("url").replace("\"", ""));
+            pushbeen.setFocusId(strip(extraMap.get("focusId")));
+            pushbeen.setMessage(strip(extraMap.get("message")));
+            pushbeen.setTitle(strip(extraMap.get("title")));
+            pushbeen.setType(strip(extraMap.get("type")));
+            pushbeen.setUrl(strip(extraMap.get("url")));
             String pushdata = gson.toJson(pushbeen);
             Intent intent = new Intent(this, NewWebActivity.class);
             intent.putExtra("data", pushdata);
@@ -58,5 +57,7 @@ public class PopupPushActivity extends AndroidPopupActivity {
 
     }
 
-
+    private static String strip(String value) {
+        return value == null ? null : value.replace("\"", "");
+    }
 }
