@@ -1,11 +1,7 @@
 package com.telvitra.hearthealth.activity;
 
-import android.view.View;
-import android.widget.FrameLayout;
-
 import butterknife.ButterKnife;
 
-import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.telvitra.hearthealth.R;
 
 public class HomeActivity$$ViewBinder<T extends HomeActivity> implements ButterKnife.ViewBinder<T> {
@@ -15,8 +11,8 @@ public class HomeActivity$$ViewBinder<T extends HomeActivity> implements ButterK
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         // findRequiredView fails instead of returning null when the layout lacks the id.
-        target.layFrame = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.layFrame, "field 'layFrame'"), R.id.layFrame, "field 'layFrame'");
-        target.bottomNavigationBar = (BottomNavigationBar) finder.castView((View) finder.findRequiredView(source, R.id.bottom_navigation_bar, "field 'bottomNavigationBar'"), R.id.bottom_navigation_bar, "field 'bottomNavigationBar'");
+        target.layFrame = finder.castView(finder.findRequiredView(source, R.id.layFrame, "field 'layFrame'"), R.id.layFrame, "field 'layFrame'");
+        target.bottomNavigationBar = finder.castView(finder.findRequiredView(source, R.id.bottom_navigation_bar, "field 'bottomNavigationBar'"), R.id.bottom_navigation_bar, "field 'bottomNavigationBar'");
     }
 
     @Override

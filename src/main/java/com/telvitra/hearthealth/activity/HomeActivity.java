@@ -85,7 +85,6 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationB
         if (Build.VERSION.SDK_INT < 23) {
             StatusBarUtil.setStatusBarLayoutStyle(this, true);
         }
-        getIntent();
         StatusBarUtil.setStatusBarLightMode(this);
         ActivityPageManager.getInstance().addActivity(this);
         instense = this;

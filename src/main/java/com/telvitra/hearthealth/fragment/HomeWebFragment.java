@@ -45,8 +45,7 @@ public class HomeWebFragment extends BaseFragment{
 
 
     public static HomeWebFragment newInstance() {
-        HomeWebFragment homePageViewPagerFragment = new HomeWebFragment();
-        return homePageViewPagerFragment;
+        return new HomeWebFragment();
     }
 
 

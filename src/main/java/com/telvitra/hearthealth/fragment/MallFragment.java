@@ -28,8 +28,7 @@ public class MallFragment extends BaseFragment {
     public static Context context;
 
     public static MallFragment newInstance() {
-        MallFragment homePageViewPagerFragment = new MallFragment();
-        return homePageViewPagerFragment;
+        return new MallFragment();
     }
 
 

@@ -29,8 +29,7 @@ public class MyWebFragment extends BaseFragment {
     public static Context context;
 
     public static MyWebFragment newInstance() {
-        MyWebFragment myPageViewPagerFragment = new MyWebFragment();
-        return myPageViewPagerFragment;
+        return new MyWebFragment();
     }
 
 

@@ -28,8 +28,7 @@ public class ServiceFrament extends BaseFragment {
     public static Context context;
 
     public static ServiceFrament newInstance() {
-        ServiceFrament homePageViewPagerFragment = new ServiceFrament();
-        return homePageViewPagerFragment;
+        return new ServiceFrament();
     }
 
 
