@@ -82,7 +82,7 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationB
         // right after.
         ButterKnife.bind(this);
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             StatusBarUtil.setStatusBarLayoutStyle(this, true);
         }
         StatusBarUtil.setStatusBarLightMode(this);
