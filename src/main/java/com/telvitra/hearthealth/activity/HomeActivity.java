@@ -58,7 +58,7 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationB
     @Bind(R.id.layFrame)
     FrameLayout layFrame;
     private HomeWebFragment homeFragment;
-    private webFragment WebFragment;
+    private webFragment consultationFragment;
     private MallFragment mallFragment;
     private ServiceFrament serviceFrament;
     private MyWebFragment meFragment;
@@ -163,12 +163,12 @@ public class HomeActivity extends AppCompatActivity implements BottomNavigationB
         ArrayList<Fragment> fragments = new ArrayList<>();
         homeFragment = HomeWebFragment.newInstance();
         mallFragment = MallFragment.newInstance();
-        WebFragment = WebFragment.newInstance();
+        consultationFragment = webFragment.newInstance();
         serviceFrament = ServiceFrament.newInstance();//服务
         meFragment = MyWebFragment.newInstance();//我的
 
         fragments.add(homeFragment);
-        fragments.add(WebFragment);
+        fragments.add(consultationFragment);
         fragments.add(mallFragment);
         fragments.add(serviceFrament);
         fragments.add(meFragment);

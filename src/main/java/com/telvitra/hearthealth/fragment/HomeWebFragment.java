@@ -93,7 +93,7 @@ public class HomeWebFragment extends BaseFragment{
 
     public void showUpdateData(final UpdateBean data){
         Constant.URL_APK_UPDATE = data.getDownloadurl();
-        int local = VersionUtils.compareVersion(String.valueOf(VersionUtils.getVersionName2(mContext)), data.getAppeditionsn());
+        int local = VersionUtils.compareVersion(String.valueOf(VersionUtils.getVersionName(mContext)), data.getAppeditionsn());
         if (local < 0) {
             if (data.getIsmandatory()) {
                 //清除用户数据

@@ -26,7 +26,7 @@ public class VersionUtils {
     /**
      * 当前应用的版本名
      */
-    public static String getVersionName2(Context context) {
+    public static String getVersionName(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
